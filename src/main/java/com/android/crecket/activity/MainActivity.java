@@ -88,25 +88,37 @@ public class MainActivity extends BaseAppActivity {
         Intent intent = getIntent();
         if (intent != null) {
             NewsData data = (NewsData) intent.getSerializableExtra("data");
-            // Type 1 clears a notification posted under the "Notification" tag. Type 2 clears one
-            // posted without a tag. Both also clear the tagged notification with id 300.
+            // Both types clear their notification, posted without a tag, and the tagged summary
+            // with id 300.
             if (data != null && data.getType() == 1) {
                 LogUtil.loge(data.toString());
                 getSupportFragmentManager().beginTransaction().add(R.id.frame_container, homeFragment, "home").commit();
                 NotificationManager nMgr = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
-                nMgr.cancel("Notification", data.getNotificationId());
+                nMgr.cancel(data.getNotificationId());
                 nMgr.cancel("Notification", 300);
+                // Type 1 opens its news item over home, as type 2 below stacks its list.
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        getSupportFragmentManager().beginTransaction().add(R.id.frame_container, CricketNewsDetailFragment.getInstance(data.getNewsId(), data.getTitle())).addToBackStack("").commit();
+                    }
+                }, 0);
             } else if (data != null && data.getType() == 2) {
                 getSupportFragmentManager().beginTransaction().add(R.id.frame_container, homeFragment, "home").commit();
                 NotificationManager nMgr = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
                 nMgr.cancel(data.getNotificationId());
                 nMgr.cancel("Notification", 300);
                 // A zero-delay post runs after onCreate returns. The home add is committed first,
-                // so the notification list stacks on top of it and back returns to home.
+                // so the notification list stacks on top of it and back returns to home. As from
+                // the menu over home, "has" is true.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        getSupportFragmentManager().beginTransaction().add(R.id.frame_container, new NotificationFragment()).addToBackStack("").commit();
+                        NotificationFragment notificationFragment = new NotificationFragment();
+                        Bundle b = new Bundle();
+                        b.putBoolean("has", true);
+                        notificationFragment.setArguments(b);
+                        getSupportFragmentManager().beginTransaction().add(R.id.frame_container, notificationFragment).addToBackStack("").commit();
                     }
                 }, 0);
             } else {

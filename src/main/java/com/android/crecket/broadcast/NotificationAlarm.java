@@ -21,6 +21,7 @@ public class NotificationAlarm extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         this.context = context;
+        execute();
     }
 
     /**

@@ -12,7 +12,6 @@ import android.widget.RelativeLayout;
 
 import com.android.crecket.R;
 import com.android.crecket.activity.MainActivity;
-import com.android.crecket.pojo.NewsTeam2DataItem;
 import com.android.crecket.pojo.NewsTeamDataItem;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
@@ -38,10 +37,10 @@ public class OtherAppFragment extends BaseFragment {
      * Stores the item under "data" and the title under "title". The title goes in through
      * putSerializable and comes back through getString, which works because it is a String.
      */
-    public static OtherAppFragment getInstance(NewsTeam2DataItem mNewsTeam2DataItem,String title) {
+    public static OtherAppFragment getInstance(NewsTeamDataItem mNewsTeamDataItem,String title) {
         OtherAppFragment fragment = new OtherAppFragment();
         Bundle bundle = new Bundle();
-        bundle.putSerializable("data",mNewsTeam2DataItem);
+        bundle.putSerializable("data",mNewsTeamDataItem);
         bundle.putSerializable("title",title);
         fragment.setArguments(bundle);
         return fragment;
@@ -75,8 +74,8 @@ public class OtherAppFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The cast succeeds only when the stored object is a NewsTeamDataItem. The app name, team
-        // name and detail are then copied into the text views.
+        // getInstance stores a NewsTeamDataItem. The app name, team name and detail are copied into
+        // the text views.
         item = (NewsTeamDataItem) getArguments().getSerializable("data");
         title = getArguments().getString("title");
 

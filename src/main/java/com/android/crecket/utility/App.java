@@ -54,6 +54,7 @@ public class App extends Application {
                 boolean successful = task.isSuccessful();
             }
         });
+        setAlarm();
     }
 
     /**
