@@ -43,7 +43,7 @@ if [ ! -f $tls/truststore.p12 ]; then
   san=$(awk '{for (i = 2; i <= NF; i++) printf "dns:%s,", $i}' stubs/hosts)ip:127.0.0.1
   keytool -genkeypair -alias api -keyalg RSA -keysize 2048 -validity 3650 -dname CN=localhost \
     -ext "SAN=$san" -storetype PKCS12 -keystore $tls/server.p12 -storepass changeit -noprompt
-  keytool -exportcert -alias api -keystore $tls/server.p12 -storepass changeit -file $tls/api.cer
+  keytool -exportcert -rfc -alias api -keystore $tls/server.p12 -storepass changeit -file $tls/api.cer
   keytool -importcert -alias api -file $tls/api.cer -storetype PKCS12 -keystore $tls/truststore.p12 \
     -storepass changeit -noprompt
 fi
