@@ -3,9 +3,8 @@ package com.android.crecket.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static com.android.crecket.Screens.fragment;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -33,6 +32,7 @@ import com.android.crecket.fragment.NotificationFragment;
 import com.android.crecket.fragment.PrivacyFragment;
 import com.android.crecket.fragment.PromoCodeFragment;
 import com.android.crecket.services.NewsData;
+import com.google.firebase.messaging.FirebaseMessaging;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +54,7 @@ public class MainActivityTest {
         assertTrue(fragment(activity, CricketNewsFragment.class).isAdded());
         assertTrue(fragment(activity, PromoCodeFragment.class).isAdded());
         assertEquals(View.GONE, activity.findViewById(R.id.adView).getVisibility());
+        assertTrue(FirebaseMessaging.getInstance().getTopics().contains("news_topic"));
     }
 
     @Test
@@ -171,12 +172,5 @@ public class MainActivityTest {
         info.activityInfo.packageName = "store";
         info.activityInfo.name = "store.View";
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, uri), info);
-    }
-
-    private static <T extends Fragment> T fragment(MainActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-        }
-        return null;
     }
 }

@@ -56,11 +56,14 @@ public class CricketNewsDetailFragmentTest {
     }
 
     @Test
-    public void saysNoTeamFoundForAnEmptyOtherTeamsCard() {
+    public void anEmptyOtherTeamsCardSaysNoTeamFoundAndOpensUnderTheDefaultTitle() {
         MainActivity activity = startHome();
         View card = row(openNews(activity, 1), 2, 1);
         assertEquals("No team found", text(card, R.id.txt_team_name));
         assertEquals(View.GONE, card.findViewById(R.id.txt_app_name).getVisibility());
+        tap(card.findViewById(R.id.cardView));
+        Toolbar own = top(activity).getView().findViewById(R.id.toolbar);
+        assertEquals(activity.getString(R.string.str_fantasy_cricInfo), own.getTitle());
     }
 
     @Test
