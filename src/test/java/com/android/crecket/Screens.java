@@ -3,9 +3,11 @@ package com.android.crecket;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.android.crecket.activity.MainActivity;
@@ -13,6 +15,9 @@ import com.android.crecket.activity.MainActivity;
 import org.robolectric.Robolectric;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import api.ApiServer;
@@ -72,5 +77,28 @@ public final class Screens {
 
     public static Fragment top(FragmentActivity activity) {
         return activity.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+    }
+
+    /** The requests the API stand-in received whose field key holds value, oldest first. */
+    public static List<Map<String, String>> sent(String key, String value) {
+        List<Map<String, String>> found = new ArrayList<>();
+        synchronized (ApiServer.received()) {
+            for (Map<String, String> request : ApiServer.received()) {
+                if (value.equals(request.get(key))) found.add(request);
+            }
+        }
+        return found;
+    }
+
+    public static Map<String, String> lastTask(String task) {
+        List<Map<String, String>> found = sent("task", task);
+        return found.isEmpty() ? null : found.get(found.size() - 1);
+    }
+
+    /** A finger pulling the list down from its top. */
+    public static void pullDown(RecyclerView list) {
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 300, MotionEvent.ACTION_UP, 100, 600, 0));
     }
 }

@@ -1,5 +1,6 @@
 package com.android.crecket.broadcast;
 
+import static com.android.crecket.Screens.sent;
 import static com.android.crecket.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,19 +30,9 @@ public class NotificationAlarmTest {
         assertEquals(60000, alarm.getIntervalMs());
         assertEquals(NotificationAlarm.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
 
-        int before = topicPosts();
+        int before = sent("path", "/admin/fcm_topic.php").size();
         alarm.operation.send();
         shadowOf(Looper.getMainLooper()).idle();
-        until(() -> topicPosts() > before);
-    }
-
-    private static int topicPosts() {
-        int count = 0;
-        synchronized (ApiServer.received()) {
-            for (java.util.Map<String, String> request : ApiServer.received()) {
-                if ("/admin/fcm_topic.php".equals(request.get("path"))) count++;
-            }
-        }
-        return count;
+        until(() -> sent("path", "/admin/fcm_topic.php").size() > before);
     }
 }

@@ -6,8 +6,8 @@ import static com.android.crecket.Screens.startHome;
 import static com.android.crecket.Screens.tap;
 import static com.android.crecket.Screens.top;
 import static com.android.crecket.Screens.until;
-import static com.android.crecket.fragment.CricketNewsFragmentTest.lastTask;
-import static com.android.crecket.fragment.CricketNewsFragmentTest.pullDown;
+import static com.android.crecket.Screens.lastTask;
+import static com.android.crecket.Screens.pullDown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

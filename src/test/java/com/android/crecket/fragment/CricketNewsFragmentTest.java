@@ -2,15 +2,15 @@ package com.android.crecket.fragment;
 
 import static com.android.crecket.Screens.fragment;
 import static com.android.crecket.Screens.idle;
+import static com.android.crecket.Screens.lastTask;
+import static com.android.crecket.Screens.pullDown;
 import static com.android.crecket.Screens.row;
 import static com.android.crecket.Screens.startHome;
 import static com.android.crecket.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,8 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.Map;
 
 import api.ApiServer;
 
@@ -78,21 +76,5 @@ public class CricketNewsFragmentTest {
         } finally {
             ApiServer.start();
         }
-    }
-
-    static Map<String, String> lastTask(String task) {
-        Map<String, String> last = null;
-        synchronized (ApiServer.received()) {
-            for (Map<String, String> request : ApiServer.received()) {
-                if (task.equals(request.get("task"))) last = request;
-            }
-        }
-        return last;
-    }
-
-    static void pullDown(RecyclerView list) {
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 300, MotionEvent.ACTION_UP, 100, 600, 0));
     }
 }

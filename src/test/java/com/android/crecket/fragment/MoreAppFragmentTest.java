@@ -4,7 +4,7 @@ import static com.android.crecket.Screens.row;
 import static com.android.crecket.Screens.startHome;
 import static com.android.crecket.Screens.tap;
 import static com.android.crecket.Screens.top;
-import static com.android.crecket.fragment.CricketNewsFragmentTest.lastTask;
+import static com.android.crecket.Screens.lastTask;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;

@@ -5,7 +5,7 @@ import static com.android.crecket.Screens.row;
 import static com.android.crecket.Screens.startHome;
 import static com.android.crecket.Screens.tap;
 import static com.android.crecket.Screens.until;
-import static com.android.crecket.fragment.CricketNewsFragmentTest.pullDown;
+import static com.android.crecket.Screens.pullDown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
