@@ -13,6 +13,7 @@ import android.view.View;
 import com.android.crecket.activity.MainActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -28,12 +29,16 @@ import api.ApiServer;
  */
 public final class Screens {
 
-    /** MainActivity as the launcher starts it, past the news and promo tabs' delayed first fetch. */
     public static MainActivity startHome() {
+        return launch().get();
+    }
+
+    /** MainActivity as the launcher starts it, past the news and promo tabs' delayed first fetch. */
+    public static ActivityController<MainActivity> launch() {
         ApiServer.start();
-        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
         idle(1500);
-        return activity;
+        return app;
     }
 
     public static void idle(long millis) {

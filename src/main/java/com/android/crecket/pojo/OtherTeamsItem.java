@@ -2,13 +2,14 @@ package com.android.crecket.pojo;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * One element of the "other_teams" array. Only name, detail and screenshots are read, and other
  * keys are ignored.
  */
-public class OtherTeamsItem {
+public class OtherTeamsItem implements Serializable {
 
 	@SerializedName("team_detail")
 	private String teamDetail;

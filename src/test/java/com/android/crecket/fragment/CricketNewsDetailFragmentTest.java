@@ -1,6 +1,7 @@
 package com.android.crecket.fragment;
 
 import static com.android.crecket.Screens.fragment;
+import static com.android.crecket.Screens.launch;
 import static com.android.crecket.Screens.row;
 import static com.android.crecket.Screens.startHome;
 import static com.android.crecket.Screens.tap;
@@ -11,6 +12,8 @@ import static com.android.crecket.Screens.pullDown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
+import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -22,6 +25,7 @@ import com.android.crecket.activity.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -37,8 +41,8 @@ public class CricketNewsDetailFragmentTest {
         RecyclerView rows = openNews(activity, 0);
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
         assertEquals("back", toolbar.getContentDescription());
-        assertEquals("1", lastTask("news_teams").get("news_id"));
         View team = row(rows, 4, 0);
+        assertEquals("1", lastTask("news_teams").get("news_id"));
         assertEquals("Mumbai vs Chennai: Match Preview", text(team, R.id.txt_title));
         assertEquals("Grand League Team", text(team, R.id.txt_team_name_a));
         assertEquals("Fantasy Eleven", text(row(rows, 4, 2), R.id.txt_app_name));
@@ -155,6 +159,18 @@ public class CricketNewsDetailFragmentTest {
         activity.onBackPressed();
         until(() -> top(activity) instanceof CricketNewsDetailFragment);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.toolbar).getVisibility());
+    }
+
+    @Test
+    public void leavingTheOtherTeamsScreenSavesAStateThatParcels() {
+        ActivityController<MainActivity> app = launch();
+        tap(row(openNews(app.get(), 0), 4, 2).findViewById(R.id.cardView));
+        assertTrue(top(app.get()) instanceof OtherAppDetail3Fragment);
+        Bundle state = new Bundle();
+        app.pause().stop().saveInstanceState(state);
+        Parcel parcel = Parcel.obtain();
+        parcel.writeBundle(state);
+        parcel.recycle();
     }
 
     /** Taps news card position on home and returns the detail screen's list. */
