@@ -52,10 +52,10 @@ public final class ApiServer {
             if (data == null) {
                 data = load(DEFAULT_DATA);
             }
-            String path = System.getProperty("api.keystore", "target/tls/server.p12");
-            char[] pass = System.getProperty("api.keystorePassword", "changeit").toCharArray();
+            // Made by build/android.sh.
+            char[] pass = "changeit".toCharArray();
             KeyStore ks = KeyStore.getInstance("PKCS12");
-            try (InputStream in = new FileInputStream(path)) {
+            try (InputStream in = new FileInputStream("target/tls/server.p12")) {
                 ks.load(in, pass);
             }
             KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
@@ -192,9 +192,8 @@ public final class ApiServer {
     /** Items of the named list whose given keys equal the sent form fields. */
     private static JsonArray select(String list, Map<String, String> form, String... keys) {
         JsonArray out = new JsonArray();
-        JsonObject d = data;
-        JsonElement all = d == null ? null : d.get(list);
-        if (all == null || !all.isJsonArray()) {
+        JsonElement all = data.get(list);
+        if (all == null) {
             return out;
         }
         for (JsonElement e : all.getAsJsonArray()) {

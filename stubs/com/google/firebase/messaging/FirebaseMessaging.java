@@ -1,5 +1,5 @@
-// Stand-in for Firebase Cloud Messaging's client: keeps the auto-init flag and the subscribed
-// topics on the device; with no push server, subscribing finishes at once.
+// Stand-in for Firebase Cloud Messaging's client: keeps the subscribed topics on the device; with
+// no push server, there is nothing to auto-initialise, and subscribing finishes at once.
 package com.google.firebase.messaging;
 
 import com.google.android.gms.tasks.Task;
@@ -10,14 +10,12 @@ import java.util.concurrent.CopyOnWriteArraySet;
 public class FirebaseMessaging {
     private static final FirebaseMessaging instance = new FirebaseMessaging();
     private final Set<String> topics = new CopyOnWriteArraySet<>();
-    private boolean autoInitEnabled;
 
     public static FirebaseMessaging getInstance() {
         return instance;
     }
 
     public void setAutoInitEnabled(boolean enable) {
-        autoInitEnabled = enable;
     }
 
     public Task<Void> subscribeToTopic(String topic) {
