@@ -100,6 +100,15 @@ public final class Screens {
         return found.isEmpty() ? null : found.get(found.size() - 1);
     }
 
+    /** Creates the fragment's view again, as detach and attach do, and waits for its first load. */
+    public static RecyclerView recreateView(Fragment fragment) {
+        fragment.getFragmentManager().beginTransaction().detach(fragment).commitNow();
+        fragment.getFragmentManager().beginTransaction().attach(fragment).commitNow();
+        idle(1500);
+        until(() -> fragment.getView().findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        return fragment.getView().findViewById(R.id.recyclerview);
+    }
+
     /** A finger pulling the list down from its top. */
     public static void pullDown(RecyclerView list) {
         long now = SystemClock.uptimeMillis();

@@ -64,6 +64,7 @@ public class MainActivity extends BaseAppActivity {
     private MoreAppFragment moreAppFragment = new MoreAppFragment();
     private AboutFragment aboutFragment = new AboutFragment();
 
+    private Handler handler = new Handler();
     private ImageButton mNavButtonView;
     private ActionBarDrawerToggle toggle;
 
@@ -86,7 +87,13 @@ public class MainActivity extends BaseAppActivity {
         LogUtil.loge("firebaseId:-> " + firebaseId);
 
         Intent intent = getIntent();
-        if (intent != null) {
+        if (savedInstanceState != null) {
+            // The fragment manager has restored the screens, so the fields take them over by tag
+            // and nothing is added again.
+            homeFragment = restored("home", homeFragment);
+            privacyFragment = restored("privacy", privacyFragment);
+            moreAppFragment = restored("more_app", moreAppFragment);
+        } else if (intent != null) {
             NewsData data = (NewsData) intent.getSerializableExtra("data");
             // Both types clear their notification, posted without a tag, and the tagged summary
             // with id 300.
@@ -129,6 +136,12 @@ public class MainActivity extends BaseAppActivity {
         }
     }
 
+    @SuppressWarnings("unchecked")
+    private <T extends Fragment> T restored(String tag, T fragment) {
+        Fragment found = getSupportFragmentManager().findFragmentByTag(tag);
+        return found != null ? (T) found : fragment;
+    }
+
     private void initAd() {
         // Stays hidden until a load succeeds, so no empty banner space is shown.
         adView.setVisibility(View.GONE);
@@ -146,8 +159,7 @@ public class MainActivity extends BaseAppActivity {
                 super.onAdFailedToLoad(i);
                 LogUtil.loge("onAdFailedToLoad :-> " + i);
                 // Every failure schedules another load 30 seconds later with the same request.
-                // This repeats for as long as loads keep failing.
-                final Handler handler = new Handler();
+                // This repeats for as long as loads keep failing, until the activity is destroyed.
                 // Retry loading the ad after 30 seconds
                 handler.postDelayed(new Runnable() {
                     @Override
@@ -183,6 +195,13 @@ public class MainActivity extends BaseAppActivity {
                 super.onAdImpression();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A pending ad retry would keep this activity after it is gone.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void setNavigation() {

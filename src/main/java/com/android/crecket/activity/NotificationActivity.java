@@ -19,9 +19,6 @@ public class NotificationActivity extends BaseAppActivity {
         CricketNewsDetailFragment cricketNewsDetailFragment = CricketNewsDetailFragment.getInstance(data.getNewsId(), data.getTitle());
         FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
         fm.add(R.id.frame_container, cricketNewsDetailFragment);
-        // Because this first fragment is on the back stack, the first back press pops it and
-        // leaves the container empty. A second press finishes the activity.
-        fm.addToBackStack("");
         fm.commit();
     }
 }

@@ -76,6 +76,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 all.add(n);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return all;
     }
 }

@@ -138,8 +138,8 @@ public class CricketNewsDetailFragment extends BaseFragment {
     }
 
     /**
-     * Initial load. It appends to list, so a second call would duplicate the rows. Only status "1"
-     * counts as success; any other status shows "Not Found".
+     * Initial load. It replaces the rows, which the fragment keeps when its view is created again.
+     * Only status "1" counts as success; any other status shows "Not Found".
      */
     private void execute() {
         progressBar.setVisibility(View.VISIBLE);
@@ -151,6 +151,7 @@ public class CricketNewsDetailFragment extends BaseFragment {
                 NewsTeam2Response resp = new Gson().fromJson(response, NewsTeam2Response.class);
                 if (resp.getStatus().equals("1")) {
                     List<NewsTeam2DataItem> temp = resp.getData();
+                    list.clear();
                     list.addAll(temp);
                     adapter.notifyDataSetChanged();
                 } else {
@@ -172,7 +173,8 @@ public class CricketNewsDetailFragment extends BaseFragment {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> params = new HashMap<>();
-                params.put("device_id", App.FirebaseId());
+                String token = App.FirebaseId();
+                params.put("device_id", token == null ? "" : token);
                 params.put("task", "news_teams");
                 params.put("news_id", id);
                 return params;
@@ -223,7 +225,8 @@ public class CricketNewsDetailFragment extends BaseFragment {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> params = new HashMap<>();
-                params.put("device_id", App.FirebaseId());
+                String token = App.FirebaseId();
+                params.put("device_id", token == null ? "" : token);
                 params.put("task", "news_teams");
                 params.put("news_id", id);
                 return params;

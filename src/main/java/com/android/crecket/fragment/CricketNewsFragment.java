@@ -79,7 +79,8 @@ public class CricketNewsFragment extends BaseFragment {
 
 
     /**
-     * Initial load. It appends the rows and then enables pull-to-refresh, on success or on error.
+     * Initial load. It replaces the rows, which the fragment keeps when its view is created again,
+     * and then enables pull-to-refresh, on success or on error.
      */
     private void execute() {
         String coin = App.FirebaseId();
@@ -95,6 +96,7 @@ public class CricketNewsFragment extends BaseFragment {
                 CricketNewsResponse resp = new Gson().fromJson(response, CricketNewsResponse.class);
                 if (resp.getStatus().equals("1")) {
                     List<CricketDataItem> temp = resp.getData();
+                    list.clear();
                     list.addAll(temp);
                     adapter.notifyDataSetChanged();
                 } else {

@@ -110,9 +110,10 @@ public class MoreAppFragment extends BaseFragment {
                 LogUtil.loge("Response :-> " + response);
                 MoreAppResponse result = new Gson().fromJson(response, MoreAppResponse.class);
 
-                // Status "1" means success, and the items are appended to the existing list. Any
-                // other status shows "Not Found".
+                // Status "1" means success, and the items replace the list, which the fragment
+                // keeps when its view is created again. Any other status shows "Not Found".
                 if (result.getStatus().equals("1")) {
+                    list.clear();
                     list.addAll(result.getData());
                     adapter.notifyDataSetChanged();
                 } else
@@ -132,7 +133,8 @@ public class MoreAppFragment extends BaseFragment {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> params = new HashMap<>();
-                params.put("device_id", App.FirebaseId());
+                String token = App.FirebaseId();
+                params.put("device_id", token == null ? "" : token);
 
                 params.put("task", "all_apps");
 

@@ -65,4 +65,11 @@ public class PrivacyFragment extends BaseFragment {
         });
 
     }
+
+    @Override
+    public void onDestroyView() {
+        // The dialog's window belongs to the activity, so it goes with the view.
+        progressDialog.dismiss();
+        super.onDestroyView();
+    }
 }

@@ -33,8 +33,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Lists invite codes from the API. The first load appends to the list, and a pull-to-refresh
- * clears it and fills it again.
+ * Lists invite codes from the API. The first load of each view and a pull-to-refresh both clear
+ * the list and fill it again.
  */
 public class PromoCodeFragment extends BaseFragment {
 
@@ -78,8 +78,8 @@ public class PromoCodeFragment extends BaseFragment {
     }
 
     /**
-     * Initial load. The results are appended, so a second call would list every entry twice.
-     * Pull-to-refresh is turned on only once this request has a response or an error.
+     * Initial load. The results replace the list, which the fragment keeps when its view is
+     * created again. Pull-to-refresh is turned on only once this request has a response or an error.
      */
     private void execute() {
         String token = App.FirebaseId();
@@ -97,6 +97,7 @@ public class PromoCodeFragment extends BaseFragment {
                 // Success is the status string "1". Any other status leaves the list unchanged and
                 // shows a toast.
                 if (res.getStatus().equals("1")){
+                    list.clear();
                     list.addAll(res.getData());
                     adapter.notifyDataSetChanged();
 

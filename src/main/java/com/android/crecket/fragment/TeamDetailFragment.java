@@ -226,7 +226,8 @@ public class TeamDetailFragment extends BaseFragment {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> p1 = new HashMap<>();
-                p1.put("device_id", App.FirebaseId());
+                String token = App.FirebaseId();
+                p1.put("device_id", token == null ? "" : token);
                 p1.put("task", "team_details");
                 p1.put("news_id",item.getNewsId());
                 p1.put("team_id",item.getTeamId());

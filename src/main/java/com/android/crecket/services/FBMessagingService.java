@@ -94,7 +94,7 @@ public class FBMessagingService extends FirebaseMessagingService {
         builder.setContentText(map.get("message"));
         builder.setSmallIcon(R.drawable.ic_app_icon);
         builder.setGroup(GROUP_KEY);
-        builder.setBadgeIconType(R.drawable.ic_app_icon);
+        builder.setBadgeIconType(NotificationCompat.BADGE_ICON_SMALL);
         builder.setContentIntent(intent);
         // The image is fetched synchronously on this thread. A missing or malformed URL, or a
         // failed download, ends in the catch, and the notification is still posted, just without a
@@ -103,6 +103,7 @@ public class FBMessagingService extends FirebaseMessagingService {
             URL url = new URL(map.get("image"));
             InputStream inputStream = url.openConnection().getInputStream();
             Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
             builder.setLargeIcon(bitmap);
 
             // Type 2 expands to the full picture. Other types expand to the full message text.

@@ -40,6 +40,7 @@ public class App extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        app = this;
         FirebaseId();
         MobileAds.initialize(this, getResources().getString(R.string.str_app_id));
         Fresco.initialize(this, ImagePipelineConfig.newBuilder(this).setDownsampleEnabled(true).setDiskCacheEnabled(true).build());

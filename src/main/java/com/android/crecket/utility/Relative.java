@@ -17,13 +17,13 @@ public class Relative extends View {
     }
 
     /**
-     * After every measure pass this forces 250 x 250 px layout params and shows a "Call" toast, so
-     * both repeat on each measurement.
+     * Every measure pass sizes the view 250 x 250 px and shows a "Call" toast, so both repeat on
+     * each measurement.
      */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        setLayoutParams(new ViewGroup.LayoutParams(250, 250));
+        setMeasuredDimension(250, 250);
         Toast.makeText(getContext(), "Call", Toast.LENGTH_SHORT).show();
     }
 }

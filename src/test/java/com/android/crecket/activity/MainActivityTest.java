@@ -3,6 +3,7 @@ package com.android.crecket.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static com.android.crecket.Screens.fragment;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,12 +33,14 @@ import com.android.crecket.fragment.NotificationFragment;
 import com.android.crecket.fragment.PrivacyFragment;
 import com.android.crecket.fragment.PromoCodeFragment;
 import com.android.crecket.services.NewsData;
+import com.android.crecket.utility.App;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -55,6 +58,7 @@ public class MainActivityTest {
         assertTrue(fragment(activity, PromoCodeFragment.class).isAdded());
         assertEquals(View.GONE, activity.findViewById(R.id.adView).getVisibility());
         assertTrue(FirebaseMessaging.getInstance().getTopics().contains("news_topic"));
+        assertSame(activity.getApplication(), App.getInstance());
     }
 
     @Test
@@ -96,6 +100,18 @@ public class MainActivityTest {
         NavigationView navigation = activity.findViewById(R.id.navigation_view);
         assertEquals(R.id.home, navigation.getCheckedItem().getItemId());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aRecreatedActivityKeepsOneHomeAndSwitchesTheRestoredScreens() {
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        select(app.get(), R.id.privacy);
+        MainActivity activity = app.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof HomeFragment).count());
+        select(activity, R.id.home);
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("privacy").isHidden());
+        assertFalse(activity.getSupportFragmentManager().findFragmentByTag("home").isHidden());
     }
 
     @Test

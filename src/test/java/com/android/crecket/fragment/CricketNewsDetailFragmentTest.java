@@ -9,6 +9,7 @@ import static com.android.crecket.Screens.top;
 import static com.android.crecket.Screens.until;
 import static com.android.crecket.Screens.lastTask;
 import static com.android.crecket.Screens.pullDown;
+import static com.android.crecket.Screens.recreateView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -52,6 +53,7 @@ public class CricketNewsDetailFragmentTest {
         pullDown(rows);
         until(() -> ShadowToast.showedToast(activity.getString(R.string.str_Update)));
         assertEquals(4, rows.getAdapter().getItemCount());
+        assertEquals(4, recreateView(top(activity)).getAdapter().getItemCount());
 
         activity.onBackPressed();
         assertTrue(top(activity) instanceof HomeFragment);

@@ -4,6 +4,7 @@ import static com.android.crecket.Screens.fragment;
 import static com.android.crecket.Screens.idle;
 import static com.android.crecket.Screens.lastTask;
 import static com.android.crecket.Screens.pullDown;
+import static com.android.crecket.Screens.recreateView;
 import static com.android.crecket.Screens.row;
 import static com.android.crecket.Screens.startHome;
 import static com.android.crecket.Screens.until;
@@ -49,6 +50,7 @@ public class CricketNewsFragmentTest {
         pullDown(list);
         until(() -> "Update".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(2, recreateView(fragment(activity, CricketNewsFragment.class)).getAdapter().getItemCount());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.android.crecket.fragment;
 
+import static com.android.crecket.Screens.recreateView;
 import static com.android.crecket.Screens.row;
 import static com.android.crecket.Screens.startHome;
 import static com.android.crecket.Screens.tap;
@@ -36,6 +37,7 @@ public class MoreAppFragmentTest {
         assertEquals("http://play.example/app1", shadowOf(activity).getNextStartedActivity().getDataString());
         tap(row(list, 2, 1).findViewById(R.id.mCardView));
         assertEquals("https://play.example/app2", shadowOf(activity).getNextStartedActivity().getDataString());
+        assertEquals(2, recreateView(activity.getSupportFragmentManager().findFragmentByTag("more_app")).getAdapter().getItemCount());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.android.crecket.fragment;
 
 import static com.android.crecket.Screens.fragment;
+import static com.android.crecket.Screens.recreateView;
 import static com.android.crecket.Screens.row;
 import static com.android.crecket.Screens.startHome;
 import static com.android.crecket.Screens.tap;
@@ -45,6 +46,7 @@ public class PromoCodeFragmentTest {
         pullDown(list);
         until(() -> "Update".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(2, recreateView(fragment(activity, PromoCodeFragment.class)).getAdapter().getItemCount());
     }
 
     private static String text(View parent, int id) {
