@@ -239,7 +239,7 @@ public class MainActivity extends BaseAppActivity {
                 // else added it.
                 switch (menuItem.getItemId()) {
                     case R.id.home:
-                        HomeFragment homeFragmentByTag = (HomeFragment) getSupportFragmentManager().findFragmentByTag("home");
+                        Fragment homeFragmentByTag = getSupportFragmentManager().findFragmentByTag("home");
                         setToolbarTitle(getResources().getString(R.string.str_fantasy_cricInfo));
                         if (homeFragmentByTag == null) {
                             // This branch uses its own transaction and leaves fm uncommitted.

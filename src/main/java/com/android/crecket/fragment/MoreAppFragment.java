@@ -29,7 +29,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.google.gson.Gson;
-import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -64,8 +63,8 @@ public class MoreAppFragment extends BaseFragment {
         super.onCreateView(inflater, container, savedInstanceState);
         // This inflates through the container's context, so container must be non-null here.
         view = LayoutInflater.from(container.getContext()).inflate(R.layout.fragment_more_app, container, false);
-        recyclerView = (XRecyclerView) view.findViewById(R.id.recyclerview);
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+        recyclerView = view.findViewById(R.id.recyclerview);
+        progressBar = view.findViewById(R.id.progressBar);
         LogUtil.loge("onCreateView");
         return view;
     }

@@ -20,7 +20,6 @@ import com.android.crecket.activity.MainActivity;
 import com.android.crecket.database.DatabaseHandler;
 import com.android.crecket.database.NotificationValue;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -67,9 +66,9 @@ public class NotificationFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        recyclerView = (XRecyclerView) view.findViewById(R.id.recyclerview);
-        toolbar = (Toolbar) view.findViewById(R.id.toolbar);
-        txt_message = (TextView) view.findViewById(R.id.txt_message);
+        recyclerView = view.findViewById(R.id.recyclerview);
+        toolbar = view.findViewById(R.id.toolbar);
+        txt_message = view.findViewById(R.id.txt_message);
         // The message starts hidden and is shown only when the database returns no rows.
         txt_message.setVisibility(View.GONE);
         // This replaces the field's initial empty list, and the adapter below is bound to this
@@ -190,9 +189,9 @@ public class NotificationFragment extends BaseFragment {
 
             public NotiHolder(@NonNull View itemView) {
                 super(itemView);
-                img = (SimpleDraweeView) itemView.findViewById(R.id.img);
-                txt_message = (AppCompatTextView) itemView.findViewById(R.id.txt_message);
-                txt_title = (AppCompatTextView) itemView.findViewById(R.id.txt_title);
+                img = itemView.findViewById(R.id.img);
+                txt_message = itemView.findViewById(R.id.txt_message);
+                txt_title = itemView.findViewById(R.id.txt_title);
             }
         }
     }

@@ -25,7 +25,6 @@ import com.android.crecket.view.WrapContentDraweeView;
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 import com.facebook.drawee.generic.RoundingParams;
-import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.io.Serializable;
 import java.lang.reflect.Field;
@@ -83,8 +82,8 @@ public class OtherAppDetail3Fragment extends BaseFragment {
         // field stays empty.
         List<OtherTeamsItem> list = (List<OtherTeamsItem>) getArguments().getSerializable(OTHER_APP);
         adapter = new SimpleAdapter(list);
-        recyclerView = (XRecyclerView) view.findViewById(R.id.recyclerview);
-        toolbar = (Toolbar) view.findViewById(R.id.toolbar);
+        recyclerView = view.findViewById(R.id.recyclerview);
+        toolbar = view.findViewById(R.id.toolbar);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.setPullRefreshEnabled(false);
         recyclerView.setLoadingMoreEnabled(false);
@@ -250,9 +249,9 @@ public class OtherAppDetail3Fragment extends BaseFragment {
 
             public NotiHolder(@NonNull View itemView) {
                 super(itemView);
-                txt_team_name = (AppCompatTextView) itemView.findViewById(R.id.txt_team_name);
-                txt_desc = (AppCompatTextView) itemView.findViewById(R.id.txt_desc);
-                rl_layout = (RelativeLayout) itemView.findViewById(R.id.rl_layout);
+                txt_team_name = itemView.findViewById(R.id.txt_team_name);
+                txt_desc = itemView.findViewById(R.id.txt_desc);
+                rl_layout = itemView.findViewById(R.id.rl_layout);
             }
         }
     }

@@ -56,10 +56,10 @@ public class OtherAppFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_other_app,container,false);
-        add_view_image = (RelativeLayout) view.findViewById(R.id.add_view_image);
-        txt_app_name = (AppCompatTextView) view.findViewById(R.id.txt_app_name);
-        txt_team_name = (AppCompatTextView) view.findViewById(R.id.txt_team_name);
-        txt_team_detail = (AppCompatTextView) view.findViewById(R.id.txt_team_detail);
+        add_view_image = view.findViewById(R.id.add_view_image);
+        txt_app_name = view.findViewById(R.id.txt_app_name);
+        txt_team_name = view.findViewById(R.id.txt_team_name);
+        txt_team_detail = view.findViewById(R.id.txt_team_detail);
         // The empty listener consumes taps on the layout so they do not fall through to views
         // behind it.
         view.findViewById(R.id.layout).setOnClickListener(new View.OnClickListener() {

@@ -34,8 +34,8 @@ public class PrivacyFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_privacy, container, false);
-        TextView txt_privacy = (TextView) view.findViewById(R.id.txt_privacy);
-        web_view = (WebView)view.findViewById(R.id.webview);
+        TextView txt_privacy = view.findViewById(R.id.txt_privacy);
+        web_view = view.findViewById(R.id.webview);
         return view;
     }
 

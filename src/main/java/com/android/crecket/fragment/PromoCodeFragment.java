@@ -55,8 +55,8 @@ public class PromoCodeFragment extends BaseFragment {
         // Reuses the news layout, so that layout must contain the recyclerview and progressBar
         // ids.
         view = inflater.inflate(R.layout.fragment_cricket_news, container, false);
-        recyclerView = (XRecyclerView) view.findViewById(R.id.recyclerview);
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+        recyclerView = view.findViewById(R.id.recyclerview);
+        progressBar = view.findViewById(R.id.progressBar);
         return view;
     }
 

@@ -80,21 +80,21 @@ public class TeamDetailFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_team_detail, container, false);
 
-        add_view_image = (RelativeLayout) view.findViewById(R.id.add_view_image);
-        txt_playing_player = (AppCompatTextView) view.findViewById(R.id.txt_playing_player);
-        txt_team_name = (AppCompatTextView) view.findViewById(R.id.txt_team_name);
-        txt_team_detail = (AppCompatTextView) view.findViewById(R.id.txt_team_detail);
-        txt_captain = (AppCompatTextView) view.findViewById(R.id.txt_captain);
-        txt_importance_player = (AppCompatTextView) view.findViewById(R.id.txt_importance_player);
-        mCardView = (MaterialCardView) view.findViewById(R.id.mCardView);
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
-        txt_refresh = (AppCompatTextView) view.findViewById(R.id.txt_refresh);
-        txt_player_name = (AppCompatTextView) view.findViewById(R.id.txt_player_name);
-        txt_l_detail = (AppCompatTextView) view.findViewById(R.id.txt_l_detail);
-        txt_l_importance_player = (AppCompatTextView) view.findViewById(R.id.txt_l_importance_player);
-        txt_l_captain = (AppCompatTextView) view.findViewById(R.id.txt_l_captain);
-        txt_l_playing_player = (AppCompatTextView) view.findViewById(R.id.txt_l_playing_player);
-        txt_l_player_name = (AppCompatTextView) view.findViewById(R.id.txt_l_player_name);
+        add_view_image = view.findViewById(R.id.add_view_image);
+        txt_playing_player = view.findViewById(R.id.txt_playing_player);
+        txt_team_name = view.findViewById(R.id.txt_team_name);
+        txt_team_detail = view.findViewById(R.id.txt_team_detail);
+        txt_captain = view.findViewById(R.id.txt_captain);
+        txt_importance_player = view.findViewById(R.id.txt_importance_player);
+        mCardView = view.findViewById(R.id.mCardView);
+        progressBar = view.findViewById(R.id.progressBar);
+        txt_refresh = view.findViewById(R.id.txt_refresh);
+        txt_player_name = view.findViewById(R.id.txt_player_name);
+        txt_l_detail = view.findViewById(R.id.txt_l_detail);
+        txt_l_importance_player = view.findViewById(R.id.txt_l_importance_player);
+        txt_l_captain = view.findViewById(R.id.txt_l_captain);
+        txt_l_playing_player = view.findViewById(R.id.txt_l_playing_player);
+        txt_l_player_name = view.findViewById(R.id.txt_l_player_name);
 
         // Swallows clicks so they don't reach views underneath
         view.findViewById(R.id.layout).setOnClickListener(new View.OnClickListener() {
@@ -147,7 +147,7 @@ public class TeamDetailFragment extends BaseFragment {
                 if (res.getStatus().equals("1")) {
 
                     // Only the first element of data is shown.
-                    TeamNewsDataItem item = (TeamNewsDataItem) res.getData().get(0);
+                    TeamNewsDataItem item = res.getData().get(0);
 
                     if (item.getTeamCaptainVicecaptain() != null){
                         txt_captain.setText(item.getTeamCaptainVicecaptain());
