@@ -150,9 +150,8 @@ public class CricketNewsDetailFragment extends BaseFragment {
                 LogUtil.loge("Response :-> " + response);
                 NewsTeam2Response resp = new Gson().fromJson(response, NewsTeam2Response.class);
                 if (resp.getStatus().equals("1")) {
-                    List<NewsTeam2DataItem> temp = resp.getData();
                     list.clear();
-                    list.addAll(temp);
+                    list.addAll(resp.getData());
                     adapter.notifyDataSetChanged();
                 } else {
                     Toast.makeText(activity, "Not Found", Toast.LENGTH_SHORT).show();
@@ -197,11 +196,10 @@ public class CricketNewsDetailFragment extends BaseFragment {
                 LogUtil.loge("Response :-> " + response);
                 NewsTeam2Response resp = new Gson().fromJson(response, NewsTeam2Response.class);
                 if (resp.getStatus().equals("1")) {
-                    List<NewsTeam2DataItem> temp = resp.getData();
                     // The list is cleared only after a successful status, so a failed refresh
                     // keeps the rows already shown.
                     list.clear();
-                    list.addAll(temp);
+                    list.addAll(resp.getData());
                     adapter.notifyDataSetChanged();
                     Toast.makeText(activity, activity.getResources().getText(R.string.str_Update), Toast.LENGTH_SHORT).show();
                 } else {

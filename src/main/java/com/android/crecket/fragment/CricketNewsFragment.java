@@ -66,10 +66,9 @@ public class CricketNewsFragment extends BaseFragment {
         initRecyclerView();
         progressBar.setVisibility(View.VISIBLE);
         App.FirebaseId();
-        Handler handler = new Handler();
         // The first fetch starts 1200 ms after the view is created, with the progress bar already
         // visible, so execute reads App.FirebaseId that much later.
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 execute();
@@ -95,9 +94,8 @@ public class CricketNewsFragment extends BaseFragment {
                 LogUtil.loge("Response :-> " + response);
                 CricketNewsResponse resp = new Gson().fromJson(response, CricketNewsResponse.class);
                 if (resp.getStatus().equals("1")) {
-                    List<CricketDataItem> temp = resp.getData();
                     list.clear();
-                    list.addAll(temp);
+                    list.addAll(resp.getData());
                     adapter.notifyDataSetChanged();
                 } else {
                     Toast.makeText(activity, "Not Found", Toast.LENGTH_SHORT).show();
@@ -144,9 +142,8 @@ public class CricketNewsFragment extends BaseFragment {
                 LogUtil.loge("Response :-> " + response);
                 CricketNewsResponse resp = new Gson().fromJson(response, CricketNewsResponse.class);
                 if (resp.getStatus().equals("1")) {
-                    List<CricketDataItem> temp = resp.getData();
                     list.clear();
-                    list.addAll(temp);
+                    list.addAll(resp.getData());
                     adapter.notifyDataSetChanged();
                     Toast.makeText(activity, "Update", Toast.LENGTH_SHORT).show();
                 } else {

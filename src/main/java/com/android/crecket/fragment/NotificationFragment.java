@@ -123,7 +123,7 @@ public class NotificationFragment extends BaseFragment {
             Field f;
             f = toolbar.getClass().getDeclaredField("mTitleTextView");
             f.setAccessible(true);
-            TextView t = (TextView) f.get(toolbar);
+            f.get(toolbar);
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {

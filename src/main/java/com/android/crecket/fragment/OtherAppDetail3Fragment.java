@@ -16,7 +16,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.android.crecket.R;
 import com.android.crecket.activity.MainActivity;
@@ -125,7 +124,7 @@ public class OtherAppDetail3Fragment extends BaseFragment {
             Field f;
             f = toolbar.getClass().getDeclaredField("mTitleTextView");
             f.setAccessible(true);
-            TextView t = (TextView) f.get(toolbar);
+            f.get(toolbar);
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.TextView;
 
 import com.android.crecket.R;
 import com.android.crecket.activity.MainActivity;
@@ -34,7 +33,6 @@ public class PrivacyFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_privacy, container, false);
-        TextView txt_privacy = view.findViewById(R.id.txt_privacy);
         web_view = view.findViewById(R.id.webview);
         return view;
     }

@@ -52,7 +52,6 @@ public class App extends Application {
             @Override
             public void onComplete(@NonNull Task<Void> task) {
                 LogUtil.loge(task.isSuccessful() + "");
-                boolean successful = task.isSuccessful();
             }
         });
         setAlarm();

@@ -80,8 +80,7 @@ public class WrapContentDraweeView extends SimpleDraweeView {
                 .setOldController(getController())
                 .build();
         // Starts square (ratio 1) until the real dimensions arrive.
-        float radius = 1;
-        setAspectRatio(radius);
+        setAspectRatio(1);
         setController(controller);
     }
 
