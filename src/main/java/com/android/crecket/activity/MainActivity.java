@@ -318,11 +318,11 @@ public class MainActivity extends BaseAppActivity {
                     case R.id.rate:
                         // The market: URI opens the store app. If nothing handles it, the web page
                         // for the same package id is opened instead.
-                        final String appName = getPackageName();
+                        final String packageName = getPackageName();
                         try {
-                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appName)));
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
                         } catch (ActivityNotFoundException anfe) {
-                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appName)));
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
                         }
                         break;
                 }

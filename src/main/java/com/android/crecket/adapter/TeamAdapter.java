@@ -39,8 +39,8 @@ public class TeamAdapter extends BaseAdapter {
     /**
      * Each callback may stay null; taps are ignored until it is set.
      */
-    public void setAddOtherApp2(AddOtherApp2 addOtherApp2) {
-        this.addOtherApp2 = addOtherApp2;
+    public void setAddOtherApp3(AddOtherApp3 addOtherApp3) {
+        this.addOtherApp3 = addOtherApp3;
     }
 
     public void setAddOtherApp(AddOtherApp addOtherApp) {
@@ -70,7 +70,7 @@ public class TeamAdapter extends BaseAdapter {
             return new OtherAppHolder(v);
         } else if (viewType == OTHER_APP_3) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_other_app_type_3, parent, false);
-            return new OtherApp2(v);
+            return new OtherApp3Holder(v);
         } else {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_pitch_fant, parent, false);
             return new PitchHolder(v);
@@ -116,16 +116,16 @@ public class TeamAdapter extends BaseAdapter {
             teamHolder.txt_left_player.setText(model.getTeamPlayers());
             // The label and the playing-player text are shown or hidden together.
             if (model.getTeamPlayingPlayers() != null && model.getTeamPlayingPlayers().length() > 0) {
-                teamHolder.txt_left_player_player.setText(model.getTeamPlayingPlayers());
+                teamHolder.txt_left_playing_player.setText(model.getTeamPlayingPlayers());
                 teamHolder.txt_lable_team_name_left.setVisibility(View.VISIBLE);
-                teamHolder.txt_left_player_player.setVisibility(View.VISIBLE);
+                teamHolder.txt_left_playing_player.setVisibility(View.VISIBLE);
             } else {
                 teamHolder.txt_lable_team_name_left.setVisibility(View.GONE);
-                teamHolder.txt_left_player_player.setVisibility(View.GONE);
+                teamHolder.txt_left_playing_player.setVisibility(View.GONE);
             }
             // Must stay after the two checks above because it reads the visibility they set. The
             // panel hides only when both the team name and the playing players are null or empty.
-            if (teamHolder.txt_team_name_a.getVisibility() == View.GONE && teamHolder.txt_left_player_player.getVisibility() == View.GONE) {
+            if (teamHolder.txt_team_name_a.getVisibility() == View.GONE && teamHolder.txt_left_playing_player.getVisibility() == View.GONE) {
                 teamHolder.ll_panel.setVisibility(View.GONE);
             } else {
                 teamHolder.ll_panel.setVisibility(View.VISIBLE);
@@ -150,7 +150,7 @@ public class TeamAdapter extends BaseAdapter {
             // it.
             otherAppHolder.mCardView.setVisibility(View.GONE);
         } else if (model.getType() == OTHER_APP_3) {
-            OtherApp2 otherApp2 = (OtherApp2) holder;
+            OtherApp3Holder otherApp3Holder = (OtherApp3Holder) holder;
             StringBuffer stringBuffer = new StringBuffer();
             // Each team name is compared with equals, so none may be null. Example: names "", "A",
             // "B", "C" give "A\nB"; a one-entry list gives its single non-empty name.
@@ -174,33 +174,33 @@ public class TeamAdapter extends BaseAdapter {
             // No teams, or only empty names, leave the buffer empty and show the placeholder.
             if (stringBuffer.length() > 0) {
 
-                otherApp2.txt_team_name.setText(stringBuffer.toString());
+                otherApp3Holder.txt_team_name.setText(stringBuffer.toString());
             } else {
 
-                otherApp2.txt_team_name.setText("No team found");
+                otherApp3Holder.txt_team_name.setText("No team found");
             }
             // The offset view follows the app name, so both appear or disappear together.
             if (list.get(position).getAppName() != null && list.get(position).getAppName().length() > 0) {
-                otherApp2.txt_app_name.setText(list.get(position).getAppName());
-                otherApp2.txt_app_name.setVisibility(View.VISIBLE);
-                otherApp2.view_offset.setVisibility(View.VISIBLE);
+                otherApp3Holder.txt_app_name.setText(list.get(position).getAppName());
+                otherApp3Holder.txt_app_name.setVisibility(View.VISIBLE);
+                otherApp3Holder.view_offset.setVisibility(View.VISIBLE);
             } else {
-                otherApp2.txt_app_name.setVisibility(View.GONE);
-                otherApp2.view_offset.setVisibility(View.GONE);
+                otherApp3Holder.txt_app_name.setVisibility(View.GONE);
+                otherApp3Holder.view_offset.setVisibility(View.GONE);
             }
-            otherApp2.cardView.setOnClickListener(new View.OnClickListener() {
+            otherApp3Holder.cardView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (addOtherApp2 != null) {
-                        addOtherApp2.onClick(position);
+                    if (addOtherApp3 != null) {
+                        addOtherApp3.onClick(position);
                     }
                 }
             });
             // Must stay after the app name check because it reads that visibility.
-            if (otherApp2.txt_app_name.getVisibility() == View.GONE && otherApp2.txt_team_name.getVisibility() == View.GONE) {
-                otherApp2.cardView.setVisibility(View.GONE);
+            if (otherApp3Holder.txt_app_name.getVisibility() == View.GONE && otherApp3Holder.txt_team_name.getVisibility() == View.GONE) {
+                otherApp3Holder.cardView.setVisibility(View.GONE);
             } else {
-                otherApp2.cardView.setVisibility(View.VISIBLE);
+                otherApp3Holder.cardView.setVisibility(View.VISIBLE);
             }
         } else {
             PitchHolder pitchHolder = (PitchHolder) holder;
@@ -258,7 +258,7 @@ public class TeamAdapter extends BaseAdapter {
      */
     private class TeamHolder extends RecyclerView.ViewHolder {
         private MaterialCardView ll_left_side, ll_right_side;
-        private AppCompatTextView txt_title, txt_team_name_a, txt_lable_team_name_left, txt_left_player_player,
+        private AppCompatTextView txt_title, txt_team_name_a, txt_lable_team_name_left, txt_left_playing_player,
                 txt_left_player;
         private LinearLayout ll_panel;
 
@@ -270,7 +270,7 @@ public class TeamAdapter extends BaseAdapter {
             ll_left_side = itemView.findViewById(R.id.ll_left_side);
             ll_right_side = itemView.findViewById(R.id.ll_right_side);
             txt_left_player = itemView.findViewById(R.id.txt_left_player);
-            txt_left_player_player = itemView.findViewById(R.id.txt_left_playing_player);
+            txt_left_playing_player = itemView.findViewById(R.id.txt_left_playing_player);
             txt_lable_team_name_left = itemView.findViewById(R.id.txt_lable_team_name_left);
 
         }
@@ -295,12 +295,12 @@ public class TeamAdapter extends BaseAdapter {
     }
 
 
-    public class OtherApp2 extends RecyclerView.ViewHolder {
+    public class OtherApp3Holder extends RecyclerView.ViewHolder {
         private AppCompatTextView txt_team_name, txt_team_label, txt_app_name;
         private MaterialCardView cardView;
         private View view_offset;
 
-        public OtherApp2(@NonNull View itemView) {
+        public OtherApp3Holder(@NonNull View itemView) {
             super(itemView);
             txt_team_name = itemView.findViewById(R.id.txt_team_name);
             txt_team_label = itemView.findViewById(R.id.txt_team_label);
@@ -329,7 +329,7 @@ public class TeamAdapter extends BaseAdapter {
     /**
      * Receives the adapter position of a tapped type 3 card.
      */
-    public interface AddOtherApp2 {
+    public interface AddOtherApp3 {
         void onClick(int position);
     }
 
@@ -341,7 +341,7 @@ public class TeamAdapter extends BaseAdapter {
     }
 
     private AddOtherApp addOtherApp;
-    private AddOtherApp2 addOtherApp2;
+    private AddOtherApp3 addOtherApp3;
 
     /**
      * Called with the row position when the left or right side of a team row is tapped.

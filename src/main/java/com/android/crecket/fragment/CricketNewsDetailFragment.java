@@ -126,7 +126,7 @@ public class CricketNewsDetailFragment extends BaseFragment {
         });
 
 
-        adapter.setAddOtherApp2(new TeamAdapter.AddOtherApp2() {
+        adapter.setAddOtherApp3(new TeamAdapter.AddOtherApp3() {
             @Override
             public void onClick(int idx) {
                 String appname = list.get(idx).getAppName();

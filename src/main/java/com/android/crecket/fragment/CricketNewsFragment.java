@@ -82,10 +82,10 @@ public class CricketNewsFragment extends BaseFragment {
      * and then enables pull-to-refresh, on success or on error.
      */
     private void execute() {
-        String coin = App.FirebaseId();
+        String token = App.FirebaseId();
         // A null Firebase id is sent as an empty device_id. The final local lets the anonymous
         // getParams read it.
-        String id = coin == null ? "" : coin;
+        String id = token == null ? "" : token;
         progressBar.setVisibility(View.VISIBLE);
         String url = "https://service.example/api/api.php";
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
@@ -133,8 +133,8 @@ public class CricketNewsFragment extends BaseFragment {
      * it ends the refresh and load-more states so the header does not stay spinning.
      */
     private void refexecute() {
-        String coin = App.FirebaseId();
-        String id = coin == null ? "" : coin;
+        String token = App.FirebaseId();
+        String id = token == null ? "" : token;
         String url = "https://service.example/api/api.php";
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override

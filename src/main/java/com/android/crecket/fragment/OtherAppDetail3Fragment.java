@@ -163,19 +163,19 @@ public class OtherAppDetail3Fragment extends BaseFragment {
 
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_other_app_detail_type_3, parent, false);
 
-            return new NotiHolder(view);
+            return new TeamHolder(view);
         }
 
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
-            NotiHolder noti = (NotiHolder) holder;
-            noti.txt_desc.setText(list.get(position).getTeamDetail());
-            noti.txt_team_name.setText(list.get(position).getTeamName());
+            TeamHolder teamHolder = (TeamHolder) holder;
+            teamHolder.txt_desc.setText(list.get(position).getTeamDetail());
+            teamHolder.txt_team_name.setText(list.get(position).getTeamName());
 
             // Rows are recycled, so the screenshot views from an earlier binding are cleared
             // before rebuilding.
-            noti.rl_layout.removeAllViews();
+            teamHolder.rl_layout.removeAllViews();
             RelativeLayout relativeLayout = new RelativeLayout(activity);
 
             ViewGroup.LayoutParams layoutParam = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -183,24 +183,24 @@ public class OtherAppDetail3Fragment extends BaseFragment {
             relativeLayout.setLayoutParams(layoutParam);
             // add linear layout in relative layout
             LinearLayout linearLayout = new LinearLayout(activity);
-            LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+            LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT);
             linearLayout.setOrientation(LinearLayout.VERTICAL);
-            linearLayout.setLayoutParams(params1);
+            linearLayout.setLayoutParams(linearParams);
             relativeLayout.addView(linearLayout);
             // With no screenshots, this returns before the new container is attached, so the row's
             // rl_layout stays empty.
             if (list.get(position).getScreenshots()==null)
                 return;
 
-            List<String> list1 = list.get(position).getScreenshots();
+            List<String> screenshots = list.get(position).getScreenshots();
             // Adds one view per screenshot URL, in list order. Each is full width, with its height
             // following the image because of adjustViewBounds.
-            for (int i=0;i<list1.size();i++) {
+            for (int i=0;i<screenshots.size();i++) {
 
                 WrapContentDraweeView simpleDraweeView = new WrapContentDraweeView(activity);
 
-                RelativeLayout.LayoutParams params12 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
 
                 Resources r = activity.getResources();
@@ -223,15 +223,15 @@ public class OtherAppDetail3Fragment extends BaseFragment {
                         .setRoundingParams(roundingParams)
                         .setPlaceholderImage(R.drawable.drawable_placeholder)
                         .build();
-                simpleDraweeView.setLayoutParams(params12);
+                simpleDraweeView.setLayoutParams(imageParams);
                 simpleDraweeView.setAdjustViewBounds(true);
                 simpleDraweeView.setHierarchy(hierarchy);
-                simpleDraweeView.setImageURI(list1.get(i));
+                simpleDraweeView.setImageURI(screenshots.get(i));
                 linearLayout.addView(simpleDraweeView);
 
             }
             // The container is attached only after every screenshot view has been added to it.
-            noti.rl_layout.addView(relativeLayout);
+            teamHolder.rl_layout.addView(relativeLayout);
 
         }
 
@@ -240,13 +240,13 @@ public class OtherAppDetail3Fragment extends BaseFragment {
             return list.size();
         }
 
-        public class NotiHolder extends RecyclerView.ViewHolder {
+        public class TeamHolder extends RecyclerView.ViewHolder {
 
             private AppCompatTextView txt_team_name;
             private AppCompatTextView txt_desc;
             private RelativeLayout rl_layout;
 
-            public NotiHolder(@NonNull View itemView) {
+            public TeamHolder(@NonNull View itemView) {
                 super(itemView);
                 txt_team_name = itemView.findViewById(R.id.txt_team_name);
                 txt_desc = itemView.findViewById(R.id.txt_desc);

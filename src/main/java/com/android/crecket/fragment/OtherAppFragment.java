@@ -90,10 +90,10 @@ public class OtherAppFragment extends BaseFragment {
         relativeLayout.setLayoutParams(layoutParam);
         // add linear layout in relative layout
         LinearLayout linearLayout = new LinearLayout(activity);
-        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
         linearLayout.setOrientation(LinearLayout.VERTICAL);
-        linearLayout.setLayoutParams(params1);
+        linearLayout.setLayoutParams(linearParams);
         relativeLayout.addView(linearLayout);
         // No null check is made, so getScreenshots() must return a list here. An empty list adds
         // no image views.
@@ -104,9 +104,9 @@ public class OtherAppFragment extends BaseFragment {
 
             // Each screenshot is full width at a fixed 500 px height, with 15 px side margins and
             // 7 px top and bottom margins, all in raw pixels.
-            RelativeLayout.LayoutParams params12 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+            RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     500);
-            params12.setMargins(15, 7,
+            imageParams.setMargins(15, 7,
                     15, 7 );
 
             RoundingParams roundingParams = new RoundingParams();
@@ -118,7 +118,7 @@ public class OtherAppFragment extends BaseFragment {
                     .setPlaceholderImage(R.drawable.drawable_placeholder)
                     .build();
 
-            simpleDraweeView.setLayoutParams(params12);
+            simpleDraweeView.setLayoutParams(imageParams);
             simpleDraweeView.setAdjustViewBounds(true);
             simpleDraweeView.setHierarchy(hierarchy);
             simpleDraweeView.setImageURI((list.get(i)));

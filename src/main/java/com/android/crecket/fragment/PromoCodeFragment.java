@@ -122,10 +122,10 @@ public class PromoCodeFragment extends BaseFragment {
         }){
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
-                Map<String,String> p1=new HashMap<>();
-                p1.put("device_id",finalToken);
-                p1.put("task","invite_code");
-                return p1;
+                Map<String,String> params=new HashMap<>();
+                params.put("device_id",finalToken);
+                params.put("task","invite_code");
+                return params;
             }
         };
         VolleySingleton.getInstance(activity).addToRequestQueue(request);
@@ -177,10 +177,10 @@ public class PromoCodeFragment extends BaseFragment {
         }){
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
-                Map<String,String> p1=new HashMap<>();
-                p1.put("device_id",finalToken);
-                p1.put("task","invite_code");
-                return p1;
+                Map<String,String> params=new HashMap<>();
+                params.put("device_id",finalToken);
+                params.put("task","invite_code");
+                return params;
             }
         };
         VolleySingleton.getInstance(activity).addToRequestQueue(request);

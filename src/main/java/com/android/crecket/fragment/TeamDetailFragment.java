@@ -60,11 +60,11 @@ public class TeamDetailFragment extends BaseFragment {
      * The item goes in as a Serializable. The type is read back later with getString, which works
      * because it is stored as a String.
      */
-    public static TeamDetailFragment getInstance(NewsTeam2DataItem item,String t){
+    public static TeamDetailFragment getInstance(NewsTeam2DataItem item,String type){
         TeamDetailFragment f = new TeamDetailFragment();
         Bundle b = new Bundle();
         b.putSerializable("data",item);
-        b.putSerializable("type", t);
+        b.putSerializable("type", type);
         f.setArguments(b);
         return f;
     }
@@ -225,16 +225,16 @@ public class TeamDetailFragment extends BaseFragment {
             // moment, not when the request is created.
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
-                Map<String, String> p1 = new HashMap<>();
+                Map<String, String> params = new HashMap<>();
                 String token = App.FirebaseId();
-                p1.put("device_id", token == null ? "" : token);
-                p1.put("task", "team_details");
-                p1.put("news_id",item.getNewsId());
-                p1.put("team_id",item.getTeamId());
-                p1.put("team_type",type);
+                params.put("device_id", token == null ? "" : token);
+                params.put("task", "team_details");
+                params.put("news_id",item.getNewsId());
+                params.put("team_id",item.getTeamId());
+                params.put("team_type",type);
                 LogUtil.loge("news_id:-> "+item.getNewsId());
                 LogUtil.loge("team_id:-> "+item.getTeamId());
-                return p1;
+                return params;
             }
         };
         VolleySingleton.getInstance(activity).addToRequestQueue(request);

@@ -69,8 +69,8 @@ public class FBMessagingService extends FirebaseMessagingService {
         // database.
         if (1 == type) {
             String id = map.get("news_id");
-            String newsType = map.get("title");
-            data = new NewsData(id, type, newsType, noticationId);
+            String title = map.get("title");
+            data = new NewsData(id, type, title, noticationId);
             Intent detailIntent = new Intent(this, MainActivity.class);
             detailIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             detailIntent.putExtra("data", data);
@@ -82,7 +82,7 @@ public class FBMessagingService extends FirebaseMessagingService {
             values.setMessage(map.get("message"));
             values.setImageUrl(map.get("image"));
             handler.insertValue(values);
-            data = new NewsData(Integer.parseInt(map.get("type")), noticationId);
+            data = new NewsData(type, noticationId);
             Intent detailIntent = new Intent(this, MainActivity.class);
             detailIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             detailIntent.putExtra("data", data);
@@ -120,8 +120,8 @@ public class FBMessagingService extends FirebaseMessagingService {
         // On API 26 and later a notification needs an existing channel. Creating the same channel
         // id again on each message does no harm.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel channelId = new NotificationChannel(CHANNEL_ID, "Hello", NotificationManager.IMPORTANCE_DEFAULT);
-            manager.createNotificationChannel(channelId);
+            NotificationChannel channel = new NotificationChannel(CHANNEL_ID, "Hello", NotificationManager.IMPORTANCE_DEFAULT);
+            manager.createNotificationChannel(channel);
         }
         Notification.Builder groupBuilder = null;
         // A group summary bundles notifications that share GROUP_KEY. Its fixed tag and id 300
