@@ -413,8 +413,8 @@ public class MainActivity extends BaseAppActivity {
      * true shows the toolbar, false removes it from layout. With it hidden, onBackPressed routes
      * back through the top fragment.
      */
-    public void toolbarHide(boolean isHome) {
-        if (isHome) {
+    public void showToolbar(boolean show) {
+        if (show) {
             toolbar.setVisibility(View.VISIBLE);
         } else {
             toolbar.setVisibility(View.GONE);

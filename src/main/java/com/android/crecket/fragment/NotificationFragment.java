@@ -45,9 +45,9 @@ public class NotificationFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = (MainActivity) getActivity();
-        // The toolbar is hidden with toolbarHide(false) on entry, and each exit calls
-        // toolbarHide(true) to undo it.
-        activity.toolbarHide(false);
+        // The toolbar is hidden with showToolbar(false) on entry, and each exit calls
+        // showToolbar(true) to undo it.
+        activity.showToolbar(false);
         activity.setOnBack(this);
         setHasOptionsMenu(true);
     }
@@ -114,7 +114,7 @@ public class NotificationFragment extends BaseFragment {
             public void onClick(View view) {
                 if (has)
                     activity.navigationRelease();
-                activity.toolbarHide(true);
+                activity.showToolbar(true);
                 activity.getSupportFragmentManager().popBackStackImmediate();
                 setHasOptionsMenu(false);
             }
@@ -136,7 +136,7 @@ public class NotificationFragment extends BaseFragment {
         super.goBack();
         if (has)
             activity.navigationRelease();
-        activity.toolbarHide(true);
+        activity.showToolbar(true);
         setHasOptionsMenu(false);
         activity.getSupportFragmentManager().popBackStack();
     }

@@ -50,7 +50,7 @@ public class OtherAppDetail3Fragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = (MainActivity) getActivity();
-        activity.toolbarHide(false);
+        activity.showToolbar(false);
         activity.setOnBack(this);
         setHasOptionsMenu(true);
     }
@@ -116,7 +116,7 @@ public class OtherAppDetail3Fragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 // Only restores the toolbar and pops. There is no navigation lock to release here.
-                activity.toolbarHide(true);
+                activity.showToolbar(true);
                 activity.getSupportFragmentManager().popBackStackImmediate();
             }
         });
@@ -135,7 +135,7 @@ public class OtherAppDetail3Fragment extends BaseFragment {
     @Override
     public void goBack() {
         super.goBack();
-        activity.toolbarHide(true);
+        activity.showToolbar(true);
         activity.getSupportFragmentManager().popBackStack();
     }
 
